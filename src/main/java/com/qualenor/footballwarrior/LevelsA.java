@@ -180,7 +180,7 @@ public class LevelsA extends FWGameActivity {
 		// We create the physichs Engine of the world an we populate it
 		// We also set the gravity direction and gravity default value
 		this.mPhysicsWorld = new PhysicsWorld(new Vector2(0,
-				SensorManager.GRAVITY_STANDARD), false);
+				SensorManager.STANDARD_GRAVITY), false);
 
 		// Room creation
 		mRoom = new BaseFWGameActivity.Room(mPhysicsWorld, mScene, mResources, 1, 1,this.CurrentLevel);

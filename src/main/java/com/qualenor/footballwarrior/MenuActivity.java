@@ -273,8 +273,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 			Result = res.getInt("LevelResult");
 			// Scores
 			BlocksScore = res.getFloat("BlocksScore");
-			// The key is read exactly as spelled and must match the key the result sender uses.
-			EnemiesScore = res.getFloat("EnenmiesScore");
+			EnemiesScore = res.getFloat("EnemiesScore");
 			BallScore = res.getFloat("BallScore");
 			// Extracting player health health
 			PlayerHealth = res.getInt("CURRENTPLAYERHEALTH");

@@ -124,6 +124,10 @@ public class TransitionActivity extends BaseExample {
 		// Game Over button
 		this.mBitmapTextureAtlasGO = new BitmapTextureAtlas(512,512, TextureOptions.BILINEAR_PREMULTIPLYALPHA );	
 		this.mTextureRegionGO = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlasGO, this, "gameover.png", 0, 0);
+
+		// Congratulations, after the fifth cleared level
+		this.mBitmapTextureAtlasCong = new BitmapTextureAtlas(512,512, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
+		this.mTextureRegionCong = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlasCong, this, "congratulations.png", 0, 0);
 			
 		// Ok 
 		this.mBitmapTextureAtlasOk = new BitmapTextureAtlas(128,64, TextureOptions.BILINEAR_PREMULTIPLYALPHA );	
@@ -137,6 +141,7 @@ public class TransitionActivity extends BaseExample {
 		this.mEngine.getTextureManager().loadTextures(this.mBitmapTextureAtlasWin,
 				this.mBitmapTextureAtlasLost,
 				this.mBitmapTextureAtlasGO,
+				this.mBitmapTextureAtlasCong,
 				this.mFontTexture,
 				this.mBitmapTextureAtlasOk);
 		this.mEngine.getFontManager().loadFont(this.mFont);
@@ -205,6 +210,15 @@ public class TransitionActivity extends BaseExample {
 						this.mTextureRegionWin.getWidth()*2, 
 						this.mTextureRegionWin.getHeight()*2, 
 						this.mTextureRegionWin);
+		    break;
+			// Congratulations
+			case 3:
+				spot = new Sprite(
+						CAMERA_WIDTH/2 - this.mTextureRegionCong.getWidth()/2,
+						CAMERA_HEIGHT/2 - this.mTextureRegionCong.getHeight()/2, 
+						this.mTextureRegionCong.getWidth(), 
+						this.mTextureRegionCong.getHeight(), 
+						this.mTextureRegionCong);
 		    break;
 		}
 		}
