@@ -190,6 +190,7 @@ public class TransitionActivity extends BaseExample {
 				        return true;
 				}
 		    };
+		    this.mScene.registerTouchArea(spot);
 		    break;
 			// Game Over
 			case 1:
