@@ -1259,7 +1259,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 		        // Only the atlases listed here are sent to the texture manager.
 		        mEngine.getTextureManager().loadTextures(this.mBallBitmapTextureAtlas,this.mBricksBitmapTextureAtlas,this.myActionBGTextureAtlas,this.myArrowTextureAtlas,
 		        		this.myActionHeadTextureAtlas,this.myActionFoothTextureAtlas,this.mParticleTextureAtlas,this.mPlayerTextureAtlas,
-		        		this.myHPlayerTextureAtlas,this.myHBallTextureAtlas,this.mFontTexture);
+		        		this.myHPlayerTextureAtlas,this.myHBallTextureAtlas,this.mBitmapTextureAtlasFix1,this.mBitmapTextureAtlasFix2,this.mFontTexture);
 		       
 		        
 		       // The font needs both its texture loaded above and this registration before text

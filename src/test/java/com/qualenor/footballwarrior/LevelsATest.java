@@ -35,6 +35,11 @@ public class LevelsATest {
 		// The ball falls under gravity
 		float startY = ball.getY();
 		waitUntil("the ball to fall", 5000, () -> ball.getY() > startY + 20);
+		// Away from the player, so that no kick changes the action picked below
+		level.runOnUpdateThread(() -> {
+			ball.body.setTransform(600 / 32f, 360 / 32f, 0);
+			ball.body.setLinearVelocity(0, 0);
+		});
 
 		// The left arrow walks the player while it is held
 		float playerX = room.getPlayerAnimateSprite().getX();
