@@ -54,9 +54,6 @@ public class AnimatedSprite extends Sprite {
 
 	/** Plays the frames once, then pLoopCount more times (LOOP_CONTINUOUS: without end). */
 	public AnimatedSprite animate(final long[] pFrameDurations, final int[] pFrames, final int pLoopCount, final IAnimationListener pAnimationListener) {
-		if (pFrameDurations.length != pFrames.length) {
-			throw new IllegalArgumentException("pFrameDurations must have the same length as pFrames.");
-		}
 		this.mFrameDurations = pFrameDurations;
 		this.mFrames = pFrames;
 		this.mLoopsLeft = pLoopCount;
