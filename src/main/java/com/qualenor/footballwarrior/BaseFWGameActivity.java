@@ -101,9 +101,8 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
     
 	public void destroyBlock(final PhysicsWorld myWorld,final Scene myScene,final Block mblock,TextureRegion mParticleTRG,int MaxIntegrity ) 
     {
-       	// The explosion is placed at Block.getX()/getY(), which return the block's construction
-       	// coordinates, not its current position. A dynamic block that has moved still explodes
-       	// where it was spawned.
+       	// The explosion is placed at Block.getX()/getY(), the block's current position, so a
+       	// dynamic block that has moved explodes where it is.
        	final ParticleSystem PS = initExplotion(myScene,mblock.getX(),mblock.getY(),mParticleTRG,MaxIntegrity);
     	// Single-thread scheduler used only to turn off particle spawning once. The task shuts its
     	// own executor down on its first run, 100 ms in, so the 10 ms period never repeats.
@@ -153,6 +152,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 			      myWorld.unregisterPhysicsConnector(myWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(ball));
 			      myWorld.destroyBody(body);
    			      myScene.detachChild(ball);
+   			      myScene.detachChild(ball.particleSystem);
 			}
 		});
        
@@ -925,8 +925,8 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 	        
 	        /**
 	         * Damage depends only on impact speed, the magnitude of (veloX, veloY). For example,
-	         * (1.2, 1.0) gives 1.56 and removes 1, while (1.2, 1.5) gives 1.92 and removes 2.
-	         * Speeds below 1.5 or above 2 remove nothing.
+	         * (1.2, 1.0) gives 1.56 and removes 1, while (1.2, 1.5) gives 1.92 and removes 2, as
+	         * does any faster hit. Speeds below 1.5 remove nothing.
 	         */
 	        public void reduceIntegrity(double veloX, double veloY)
 	        {
@@ -934,7 +934,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 	                double velo = Math.sqrt(Math.pow(veloX,2) + Math.pow(veloY,2));
 	                if(velo >= 1.5 && velo <= 1.8f)              
 	                        reduct=1;
-	                else if(velo >= 1.8f && velo <= 2)
+	                else if(velo >= 1.8f)
 	                        reduct=2;
 	                integrity -= reduct;
 	                
@@ -962,19 +962,19 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 	        }
 	        
 	        /**
-	         * Returns the position fixed at construction. The body may move a dynamic block's
-	         * sprite, but these getters do not follow it.
+	         * Returns the current position, which the body moves for a dynamic block; xPos and yPos
+	         * keep the one fixed at construction.
 	         */
 	        @Override
 	        public float getX()
 	        {
-	                return this.xPos;
+	                return super.getX();
 	        }
 	        
 	        @Override
 	        public float getY()
 	        {
-	                return this.yPos;
+	                return super.getY();
 	        }
 	        
 	        public int getMaxintegrity()
@@ -1001,6 +1001,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
             /** The physics body of the Ball */
             Body body;
             CircleParticleEmitter PE;
+            ParticleSystem particleSystem;
         float velocityY;
         float velocityX;
             int type;
@@ -1031,7 +1032,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
                    PE = new CircleParticleEmitter(pX-this.getWidth()/2, pY-this.getHeight()/2, 2);
                    // At 100 particles per second with a 0.1 s life, about 10 trail particles are
                    // alive at once, within the cap of 100.
-                   ParticleSystem particleSystem = new ParticleSystem(PE, 100, 100, 100, pResources.getBallHealthTextureRegion());
+                   particleSystem = new ParticleSystem(PE, 100, 100, 100, pResources.getBallHealthTextureRegion());
               	   particleSystem.addParticleInitializer(new ColorInitializer(1, 0, 0));
               	   particleSystem.addParticleInitializer(new AlphaInitializer(0));
               	   particleSystem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);

@@ -11,7 +11,8 @@ import android.widget.GridView;
 
 /**
  * Level chooser: one cell per layout of ChallengeActivity.Challenges. A tap starts LevelsA with
- * the chosen level and a full health; LevelsA's result goes straight back to the caller.
+ * the chosen level and the health the caller sent; LevelsA's result goes straight back to the
+ * caller.
  */
 public class ChooseLevelActivity extends Activity implements OnItemClickListener {
 
@@ -35,7 +36,8 @@ public class ChooseLevelActivity extends Activity implements OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent intent = new Intent(getApplication(), LevelsA.class);
 		intent.putExtra("CurrentLevel", position);
-		intent.putExtra("CURRENTPLAYERHEALTH", 5);
+		// The health the menu sends on (reduced on a replay), full when none is sent
+		intent.putExtra("CURRENTPLAYERHEALTH", getIntent().getIntExtra("CURRENTPLAYERHEALTH", 5));
 		// The level's result is forwarded to the activity that started this chooser
 		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		startActivity(intent);

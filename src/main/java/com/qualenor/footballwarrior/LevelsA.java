@@ -289,8 +289,8 @@ public class LevelsA extends FWGameActivity {
 	protected void onPause() {
 		super.onPause();
 		// Music stops only when the activity is really finishing. mResources is set only after
-		// onLoadComplete's timer has fired.
-		if (isFinishing()) {
+		// onLoadComplete's timer has fired, so a level left during its splash has no music to stop.
+		if (isFinishing() && this.mResources != null) {
 			this.mResources.getBackgroundMusic().stop();
 		}
 	}

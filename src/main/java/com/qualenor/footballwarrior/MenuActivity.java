@@ -109,8 +109,10 @@ public class MenuActivity extends Activity implements OnClickListener {
 
 	// Tricky stuff to set the state of buttons and select which we have
 	// selected. We use a semi-transparent color filter to produce the effect
-	public void onClick(View v) {
+	public synchronized void onClick(View v) {
 		final int id = v.getId();
+		// A load still under way is dropped, so its music doesn't start over the next screen
+		BackMusic = null;
 
 		if (id == R.id.imageButton1) {
 			// Semi-transparent red (alpha 0xAA) marks the pressed button; onResume clears it.
@@ -118,6 +120,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 			// The menu music is stopped before another screen opens, so it doesn't play over it.
 			if (player != null) {
 				player.stop();
+				player.release();
 				player = null;
 			}
 			CallIntent(0, 0, 5);
@@ -125,6 +128,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 			ButtonSettings.setColorFilter(0xAAFF0000);
 			if (player != null) {
 				player.stop();
+				player.release();
 				player = null;
 			}
 			CallIntent(1, 0, 5);
@@ -132,6 +136,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 			ButtonHelp.setColorFilter(0xAAFF0000);
 			if (player != null) {
 				player.stop();
+				player.release();
 				player = null;
 			}
 			CallIntent(2, 0, 5);
@@ -140,6 +145,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 			ButtonStory.setColorFilter(0xAAFF0000);
 			if (player != null) {
 				player.stop();
+				player.release();
 				player = null;
 			}
 			CallIntent(3, 0, 5);
@@ -148,11 +154,12 @@ public class MenuActivity extends Activity implements OnClickListener {
 	}
 
 	// We close the music stream when Pause is called
-	protected void onPause() {
+	protected synchronized void onPause() {
 		super.onPause();
 		if (this.isFinishing()) {
 			if (player != null) {
 				player.stop();
+				player.release();
 				player = null;
 			}
 
@@ -163,6 +170,11 @@ public class MenuActivity extends Activity implements OnClickListener {
 				BackMusic = null;
 				moribund.interrupt();
 			}
+		} else {
+			// Home or another screen in front: the music pauses; a load still under way is dropped
+			BackMusic = null;
+			if (player != null)
+				player.pause();
 		}
 
 	}
@@ -170,7 +182,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 	// Same applies when is Resumed but setting desired configuration and values
 	// before the activity shows up
 	@Override
-	protected void onResume() {
+	protected synchronized void onResume() {
 		super.onResume();
 		ButtonPlay.setColorFilter(null);
 		ButtonSettings.setColorFilter(null);
@@ -182,6 +194,8 @@ public class MenuActivity extends Activity implements OnClickListener {
 		if (player == null && false == TransitionFlag) {
 			InitMusic();
 			TransitionFlag = false;
+		} else if (player != null) {
+			player.start();
 		}
 	}
 
@@ -199,17 +213,25 @@ public class MenuActivity extends Activity implements OnClickListener {
 						AssetFileDescriptor afd = getAssets().openFd(
 								"mfx/background_music.ogg");
 						// set the player to a new Media Player
-						player = new MediaPlayer();
-						player.setDataSource(afd.getFileDescriptor(),
+						MediaPlayer mp = new MediaPlayer();
+						mp.setDataSource(afd.getFileDescriptor(),
 								afd.getStartOffset(), afd.getLength());
+						afd.close();
 						// We set Looping option to true so music is repeated
-						player.setLooping(true); // Set looping
+						mp.setLooping(true); // Set looping
 						// Setting the volume internally
-						player.setVolume(0.5f, 0.5f);
+						mp.setVolume(0.5f, 0.5f);
 						// preparing to play
-						player.prepare();
-						// We start and play the music
-						player.start();
+						mp.prepare();
+						// We start and play the music, unless a tap or a pause dropped this load
+						synchronized (MenuActivity.this) {
+							if (BackMusic != this) {
+								mp.release();
+								return;
+							}
+							player = mp;
+							player.start();
+						}
 					} catch (IOException e) {
 						// If the asset can't be opened, the menu just stays silent.
 						e.printStackTrace();
@@ -222,12 +244,13 @@ public class MenuActivity extends Activity implements OnClickListener {
 
 	// Switch depending on intent
 	private void CallIntent(int MENUOPTION, int Code, int PlayerHealth) {
-		// 0 opens the level chooser with Code as its request code, 1 the settings, 2 help, 3 the
-		// story; any other value does nothing.
+		// 0 and the level options 4 to 7 open the level chooser with Code as its request code and
+		// the player's health, 1 the settings, 2 help, 3 the story; any other value does nothing.
 		switch (MENUOPTION) {
 		case 0:
+		case 4: case 5: case 6: case 7:
 			startActivityForResult(new Intent(getApplication(),
-					ChooseLevelActivity.class), Code);
+					ChooseLevelActivity.class).putExtra("CURRENTPLAYERHEALTH", PlayerHealth), Code);
 			break;
 		case 1: {
 			Intent intent = new Intent(getApplication(), DefaultListActivity.class);

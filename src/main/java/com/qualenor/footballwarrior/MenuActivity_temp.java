@@ -32,10 +32,10 @@ public class MenuActivity_temp extends Activity implements View.OnClickListener 
 	
         setContentView(R.layout.menu);
   
-        ButtonPlay = (ImageButton) this.findViewById(R.drawable.play);
-        ButtonSettings = (ImageButton)  this.findViewById(R.drawable.settings);
-        ButtonHelp = (ImageButton) this.findViewById(R.drawable.help);
-        ButtonStory = (ImageButton) this.findViewById(R.drawable.story);
+        ButtonPlay = (ImageButton) this.findViewById(R.id.imageButton1);
+        ButtonSettings = (ImageButton)  this.findViewById(R.id.imageButton2);
+        ButtonHelp = (ImageButton) this.findViewById(R.id.imageButton3);
+        ButtonStory = (ImageButton) this.findViewById(R.id.imageButton4);
         
         ButtonPlay.setOnClickListener(this);
 		ButtonSettings.setOnClickListener(this);
@@ -78,12 +78,18 @@ public class MenuActivity_temp extends Activity implements View.OnClickListener 
 					try {
 						
 						AssetFileDescriptor descriptor = getAssets().openFd("mfx/background_music.ogg");
-						player = new MediaPlayer();
-						player.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(), descriptor.getLength());
-						player.setLooping(true);
-						player.setVolume(0.5f, 0.5f);
-						player.prepare();
-						player.start();
+						MediaPlayer mp = new MediaPlayer();
+						mp.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(), descriptor.getLength());
+						descriptor.close();
+						mp.setLooping(true);
+						mp.setVolume(0.5f, 0.5f);
+						mp.prepare();
+						// A tap, pause or finish since the load began dropped it: nothing is played
+						synchronized (MenuActivity_temp.this) {
+							if (BackMusic != this) { mp.release(); return; }
+							player = mp;
+							player.start();
+						}
 
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -95,51 +101,53 @@ public class MenuActivity_temp extends Activity implements View.OnClickListener 
 	}
 	
 	@Override
-	public void onClick(View v) {	
+	public synchronized void onClick(View v) {	
+		BackMusic = null;
 		switch (v.getId()) {
 		case R.id.imageButton1: 
 								ButtonPlay.setColorFilter(0);
 								// Music stops before leaving. Clearing player lets onResume start
 								// it again on return.
-								if (player!= null) { player.stop(); player=null;}
+								if (player!= null) { player.stop(); player.release(); player=null;}
 								CallIntent(0, 0, 5);
 								break;
-		case R.id.menu: 
+		case R.id.imageButton2: 
 								ButtonSettings.setColorFilter(Color.argb(255, 0, 0, 0));
-								if (player!= null) { player.stop(); player=null;}
+								if (player!= null) { player.stop(); player.release(); player=null;}
 								CallIntent(1, 0, 5); 
 								break;
-		case R.id.tableLayout1: 
+		case R.id.imageButton3: 
 								ButtonHelp.setColorFilter(Color.argb(255, 0, 0, 0));
-								if (player!= null) { player.stop(); player=null;}
+								if (player!= null) { player.stop(); player.release(); player=null;}
 								CallIntent(2, 0, 5); 
 								break;
 		// Any clicked id not matched above opens the story screen.
 		default:
 								ButtonStory.setColorFilter(Color.argb(255, 0, 0, 0));
-								if (player!= null) { player.stop(); player=null;}
+								if (player!= null) { player.stop(); player.release(); player=null;}
 								CallIntent(3, 0, 5); 
 								break;
 		}
 	}
 
 	@Override
-	protected void onPause() {
+	protected synchronized void onPause() {
 		super.onPause();
-		// Only a finishing activity releases the music. On a plain pause the player stays set, so
-		// onResume does not start a second one.
+		// Only a finishing activity releases the music. On a plain pause the player stays set and
+		// is paused, so onResume plays it on and does not start a second one.
 		if(isFinishing()){
-			if (player != null){player.stop(); player = null;} 
+			if (player != null){player.stop(); player.release(); player = null;} 
 			if (BackMusic != null) {
 				Thread earl = BackMusic;
 				BackMusic = null;
 				earl.interrupt();
 			}
 		}
+		else { BackMusic = null; if (player != null) player.pause(); }
 	}
 	
 	@Override
-	protected void onResume() {
+	protected synchronized void onResume() {
 		super.onResume();
 		ButtonPlay.setColorFilter(null);
 		ButtonSettings.setColorFilter(null);
@@ -148,6 +156,7 @@ public class MenuActivity_temp extends Activity implements View.OnClickListener 
 		// The preferences are read again on each resume, so a changed ActivateMusic value takes
 		// effect on return.
 		if (player==null) InitMusic();
+		else player.start();
 	}
 
 }

@@ -30,8 +30,8 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
 	private boolean ActivateMusic;
 	
 	/**
-	 * 0 shows the first page and 1 the second. It is never raised past 1, so every later tap runs
-	 * the case 1 path again.
+	 * 0 shows the first page and 1 the second. The tap that leaves for the menu raises it to 2, so
+	 * a later tap does nothing.
 	 */
 	private int storyindex = 0;
 	Intent intent;
@@ -70,7 +70,7 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View v) {
+	public synchronized void onClick(View v) {
 		switch (storyindex) {
 		// Go to intro story in activity start.. Change text, change image and change button normal
 		case 0: 
@@ -84,7 +84,9 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
 		case 1: 
 				ButtonNext.setColorFilter(0xAAFF0000);
 				// Music stops here because the menu starts its own player on resume.
-				if (player!= null) { player.stop(); player=null;}
+				if (player!= null) { player.stop(); player.release(); player=null;}
+				BackMusic = null;
+				storyindex++;
 				mSplashThread = new Thread() {
 					public void run() {
 						intent = new Intent(getApplication(),MenuActivity.class);
@@ -114,12 +116,18 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
     				try {
     					
     					AssetFileDescriptor descriptor = getAssets().openFd("mfx/background_music.ogg");
-    					player = new MediaPlayer();
-    					player.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(), descriptor.getLength());
-    					player.setLooping(true);
-    					player.setVolume( (float) 0.5, (float) 0.5);
-    					player.prepare();
-    					player.start();
+    					MediaPlayer mp = new MediaPlayer();
+    					mp.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(), descriptor.getLength());
+    					descriptor.close();
+    					mp.setLooping(true);
+    					mp.setVolume( (float) 0.5, (float) 0.5);
+    					mp.prepare();
+    					// A tap, pause or finish since the load began dropped it: nothing is played
+    					synchronized (StoryAppActivity.this) {
+    						if (BackMusic != this) { mp.release(); return; }
+    						player = mp;
+    						player.start();
+    					}
 
     				} catch (IOException e) {
     					e.printStackTrace();
@@ -133,24 +141,26 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
     }
 	
 	@Override
-	protected void onPause() {
+	protected synchronized void onPause() {
 		super.onPause();
-		// Only a finishing activity releases the music. On a plain pause the player stays set, so
-		// onResume skips starting a second one.
+		// Only a finishing activity releases the music. On a plain pause the player stays set and
+		// is paused, so onResume plays it on and skips starting a second one.
 		if(isFinishing()){
-			if (player != null){player.stop(); player = null;} 
+			if (player != null){player.stop(); player.release(); player = null;} 
 			if (BackMusic != null) {
 				Thread earl = BackMusic;
 				BackMusic = null;
 				earl.interrupt();
 			}
 		}
+		else { BackMusic = null; if (player != null) player.pause(); }
 	}
 		
-	protected void onResume() {
+	protected synchronized void onResume() {
 		super.onResume();
 		// A null player means the music was stopped or never started. The preference is read again
 		// each time.
 		if (player==null) InitMusic(); 
+		else player.start();
 	}
 }

@@ -223,7 +223,9 @@ public class TransitionActivity extends BaseExample {
 		    break;
 		}
 		}
-		this.mScene.attachChild(spot);
+		// No image without extras or for an unknown OPTIONS value
+		if (spot != null)
+			this.mScene.attachChild(spot);
 		
 		// The result is set now, before any finish(), so the caller receives it whichever way this
 		// screen is closed.
@@ -280,10 +282,11 @@ public class TransitionActivity extends BaseExample {
     	super.onPause();
     }
 	/**
-	 * Stops a sound still playing when the activity leaves the screen.
+	 * Stops a sound still playing when the activity leaves the screen; the update thread, which
+	 * waits on it, then releases it.
 	 */
 	@Override	// stops any sound still playing
-	protected void onStop()
+	protected synchronized void onStop()
 	{ 
 	    super.onStop();
 	    if ( player != null ){
@@ -320,22 +323,30 @@ public class TransitionActivity extends BaseExample {
     						afd = getAssets().openFd("mfx/win.ogg");
 							break;
     					}
-    					player = new MediaPlayer();
+    					final MediaPlayer mp = new MediaPlayer();
     					// An asset descriptor covers a slice of a larger file, so the offset and
     					// length must be passed, not just the descriptor.
-    					player.setDataSource(afd.getFileDescriptor(),
+    					mp.setDataSource(afd.getFileDescriptor(),
     							afd.getStartOffset(), afd.getLength());
-    					player.setLooping(false);
-    					player.setVolume(0.5f, 0.5f);
-    					player.prepare();
-    					player.start();
-    					// Spins until the sound ends, so nothing else on the update thread runs
-    					// meanwhile.
-    					while (player.isPlaying()) {
+    					afd.close();
+    					mp.setLooping(false);
+    					mp.setVolume(0.5f, 0.5f);
+    					mp.prepare();
+    					// Set under the activity's lock, which onStop takes, once it can be stopped
+    					synchronized (TransitionActivity.this) {
+    						player = mp;
+    						mp.start();
+    					}
+    					// Spins until the sound ends or onStop stops it, so nothing else on the
+    					// update thread runs meanwhile.
+    					while (mp.isPlaying()) {
     						// wait
     					}// end while
-    					player.stop();
-    					player = null;
+    					synchronized (TransitionActivity.this) {
+    						mp.stop();
+    						mp.release();
+    						player = null;
+    					}
     					
     					// For OPTIONS 3 the summary appears a further 3000 ms after the sound
     					// ends. The wait is on this Runnable's own monitor.

@@ -59,9 +59,8 @@ public class GameRulesTest {
 		assertEquals(4, block.getIntegrity());
 		block.reduceIntegrity(1.2, 1.5); // 1.92: two
 		assertEquals(2, block.getIntegrity());
-		block.reduceIntegrity(3, 0); // too fast
-		assertEquals(2, block.getIntegrity());
-		block.reduceIntegrity(2, 0);
+		block.reduceIntegrity(3, 0); // 3: a harder hit removes two as well
+		assertEquals(0, block.getIntegrity());
 		block.reduceIntegrity(2, 0);
 		assertEquals(0, block.getIntegrity());
 		assertTrue(block.ismetal());

@@ -4,12 +4,16 @@ import static com.qualenor.footballwarrior.GameTestSupport.field;
 import static com.qualenor.footballwarrior.GameTestSupport.touch;
 import static com.qualenor.footballwarrior.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,26 @@ public class LevelsATest {
 		assertEquals(1, result.getInt("LevelResult"));
 		assertEquals(0, result.getInt("CurrentLevel"));
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void backDuringTheLoadingSplashLeavesTheLevel() {
+		Intent intent = new Intent().putExtra("CurrentLevel", 0).putExtra("CURRENTPLAYERHEALTH", 5);
+		ActivityController<LevelsA> controller = Robolectric.buildActivity(LevelsA.class, intent).create().start();
+		LevelsA level = controller.get();
+		// The update thread is held before its first tick, so the room's timer cannot fire
+		CountDownLatch held = new CountDownLatch(1);
+		level.runOnUpdateThread(() -> {
+			try {
+				held.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				// the engine stops on pause
+			}
+		});
+		controller.resume();
+		level.onBackPressed();
+		assertTrue(level.isFinishing());
+		controller.pause().stop().destroy();
+		held.countDown();
 	}
 }

@@ -1,11 +1,11 @@
 package com.qualenor.footballwarrior;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,11 +77,19 @@ public class MenuResultTest {
 		ShadowActivity.IntentForResult replay = shadow.getNextStartedActivityForResult();
 		assertEquals(ChooseLevelActivity.class.getName(), replay.intent.getComponent().getClassName());
 		assertEquals(0, replay.requestCode);
+		// The replay carries one health less, through the chooser, to the level
+		assertEquals(4, replay.intent.getIntExtra("CURRENTPLAYERHEALTH", -1));
+		ChooseLevelActivity chooser = Robolectric.buildActivity(ChooseLevelActivity.class, replay.intent).setup().get();
+		((GridView) chooser.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		assertEquals(4, shadowOf(chooser).getNextStartedActivity().getIntExtra("CURRENTPLAYERHEALTH", -1));
 
-		// Moving on past the first level starts nothing: LEVEL_OPTIONS 4 is no menu option
+		// Moving on past the first level (LEVEL_OPTIONS 4) opens the chooser for the next one
 		Intent cleared = levelEnds(3, 5, 0, 0, 0);
 		transitionEnds(cleared, 3);
-		assertNull(shadow.getNextStartedActivityForResult());
+		ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+		assertEquals(ChooseLevelActivity.class.getName(), next.intent.getComponent().getClassName());
+		assertEquals(0, next.requestCode);
+		assertEquals(5, next.intent.getIntExtra("CURRENTPLAYERHEALTH", -1));
 
 		// Game over goes back to the first level's chooser
 		Intent dead = levelEnds(2, 0, 0, 0, 0);

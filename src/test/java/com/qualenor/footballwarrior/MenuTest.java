@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -68,7 +72,48 @@ public class MenuTest {
 		MediaPlayer music = field(menu, "player");
 		menu.findViewById(R.id.imageButton3).performClick();
 		assertNull(field(menu, "player"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+	}
+
+	@Test
+	public void aTapWhileTheMusicLoadsLeavesItOff() throws Exception {
+		CountDownLatch loading = new CountDownLatch(1);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			try {
+				loading.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		Thread loader = field(menu, "BackMusic");
+		menu.findViewById(R.id.imageButton3).performClick();
+		loading.countDown();
+		loader.join(5000);
+		assertNull("no music over the help screen", field(menu, "player"));
+	}
+
+	@Test
+	public void anotherAppPausesTheMusicAndReturningPlaysItOn() {
+		ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+		MenuActivity menu = startWithMusic(controller);
+		MediaPlayer music = field(menu, "player");
+		controller.pause();
 		assertFalse(music.isPlaying());
+		controller.resume();
+		assertTrue(music.isPlaying());
+		assertEquals(music, field(menu, "player"));
+	}
+
+	@Test
+	public void theOtherMenuOpensTheScreenOfEachButton() {
+		Activity menu = Robolectric.buildActivity(MenuActivity_temp.class).setup().get();
+		assertOpens(menu, R.id.imageButton2, DefaultListActivity.class);
+		assertOpens(menu, R.id.imageButton3, HelpActivity.class);
+		assertOpens(menu, R.id.imageButton4, StoryAppActivity.class);
+		menu.findViewById(R.id.imageButton1).performClick();
+		assertEquals(ChooseLevelActivity.class.getName(),
+				shadowOf(menu).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	private static void assertOpens(Activity menu, int button, Class<?> target) {
@@ -77,7 +122,11 @@ public class MenuTest {
 	}
 
 	private static MenuActivity startWithMusic() {
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		return startWithMusic(Robolectric.buildActivity(MenuActivity.class).setup());
+	}
+
+	private static MenuActivity startWithMusic(ActivityController<MenuActivity> controller) {
+		MenuActivity menu = controller.get();
 		waitUntil("the menu music", 5000, () -> {
 			MediaPlayer p = field(menu, "player");
 			return p != null && p.isPlaying();
