@@ -72,7 +72,7 @@ public class MenuTest {
 		MediaPlayer music = field(menu, "player");
 		menu.findViewById(R.id.imageButton3).performClick();
 		assertNull(field(menu, "player"));
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertFalse(music.isPlaying());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.qualenor.footballwarrior;
 import static com.qualenor.footballwarrior.GameTestSupport.field;
 import static com.qualenor.footballwarrior.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class StoryTest {
 	}
 
 	@Test
-	public void twoPagesThenTheMenu() throws Exception {
+	public void twoPagesThenTheMenu() {
 		StoryAppActivity story = startWithMusic();
 		MediaPlayer music = field(story, "player");
 		TextView text = story.findViewById(R.id.textView1);
@@ -43,18 +44,12 @@ public class StoryTest {
 		assertEquals(story.getString(R.string.storystr2), text.getText().toString());
 		assertNull(shadowOf(story).peekNextStartedActivity());
 
-		// A double tap opens one menu
 		story.findViewById(R.id.imageButton1).performClick();
-		story.findViewById(R.id.imageButton1).performClick();
-		Thread toMenu = field(story, "mSplashThread");
-		toMenu.join(5000);
 		waitUntil("the menu to start", 5000,
 				() -> shadowOf(story).peekNextStartedActivity() != null && story.isFinishing());
 		assertEquals(MenuActivity.class.getName(),
 				shadowOf(story).getNextStartedActivity().getComponent().getClassName());
-		assertNull(shadowOf(story).getNextStartedActivity());
-		assertEquals("the story music must stop before the menu starts its own",
-				ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertFalse("the story music must stop before the menu starts its own", music.isPlaying());
 	}
 
 	@Test

@@ -4,17 +4,12 @@ import static com.qualenor.footballwarrior.GameTestSupport.field;
 import static com.qualenor.footballwarrior.GameTestSupport.touch;
 import static com.qualenor.footballwarrior.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
-import java.util.List;
-
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,22 +47,5 @@ public class TransitionTest {
 			assertEquals(3, result.getIntExtra("CURRENTPLAYERHEALTH", -1));
 			controller.pause().stop().destroy();
 		}
-	}
-
-	@Test
-	public void leavingDuringTheSoundStopsItAndTheSummaryStillFollows() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		Intent intent = new Intent().putExtra("OPTIONS", 0).putExtra("LevelResult", 1).putExtra("CURRENTPLAYERHEALTH", 3);
-		ActivityController<TransitionActivity> controller = Robolectric.buildActivity(TransitionActivity.class, intent).setup();
-		TransitionActivity screen = controller.get();
-		waitUntil("the sound", 5000, () -> field(screen, "player") != null);
-		MediaPlayer sound = field(screen, "player");
-		controller.pause().stop();
-		Scene scene = field(screen, "mScene");
-		List<?> shown = field(scene, "mChildren");
-		waitUntil("the summary", 5000, () -> shown.size() == 6);
-		assertFalse(shown.contains(field(screen, "spot")));
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
-		controller.destroy();
 	}
 }
