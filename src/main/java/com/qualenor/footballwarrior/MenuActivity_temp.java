@@ -138,9 +138,9 @@ public class MenuActivity_temp extends Activity implements View.OnClickListener 
 		if(isFinishing()){
 			if (player != null){player.stop(); player.release(); player = null;} 
 			if (BackMusic != null) {
-				Thread earl = BackMusic;
+				Thread moribund = BackMusic;
 				BackMusic = null;
-				earl.interrupt();
+				moribund.interrupt();
 			}
 		}
 		else { BackMusic = null; if (player != null) player.pause(); }
