@@ -386,7 +386,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 		   public boolean getMovingRight(){return myMovingRight;}
 		   public boolean getMovingLeft(){return myMovingLeft;}
 		   public boolean getHeadAmineInCourse(){return myHeadAmineInCourse;}
-		   public boolean getFoodAmineInCourse(){return myFoothAmineInCourse;}
+		   public boolean getFoothAmineInCourse(){return myFoothAmineInCourse;}
 		   public int getTypeOfAction(){return myTypeOfAction;} 
 		   public int getORIENTEDIR(){return ORIENTSIGN;} 
 		   

@@ -519,7 +519,7 @@ public abstract class FWGameActivity extends ChallengeActivity{
 				case 0:
 					// In actions 0 and 3 the foot only strikes while the foot animation runs.
 					// Action 3 drops back to 0 after a strike.
-					if(mRoom.getFoodAmineInCourse()){
+					if(mRoom.getFoothAmineInCourse()){
 						if(ActivateSound){
 							mResources.getFootHit().setVolume(0.25f);
 							mResources.getFootHit().play();
@@ -539,7 +539,7 @@ public abstract class FWGameActivity extends ChallengeActivity{
 					break;
 				
 				case 3:
-					if(mRoom.getFoodAmineInCourse()){
+					if(mRoom.getFoothAmineInCourse()){
 						if(ActivateSound){
 							mResources.getFootHit().setVolume(0.8f);
 							mResources.getFootHit().play();
