@@ -246,7 +246,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
     public void Play(Sound mSound,float Xi,float DX)
     {
         // Stereo balance as a function of the player x-position on the screen (not applied)
-        float leftchannel  = (float)Xi/DX;
+        float leftchannel  = Xi/DX;
         float rightchannel = 1 - leftchannel;
         mSound.setVolume(0.8f);
         mSound.play();
@@ -892,7 +892,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 	                this.misdynamic = isdynamic;
 	                // The blue tint for dynamic blocks survives only when Maxintegrity is not 3, 4
 	                // or 5, because the switch below repaints those values.
-	                if(isdynamic==true)
+	                if(isdynamic)
 	                {
 	                this.body = PhysicsFactory.createCircleBody(pWorld, this, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 	                this.setColor(0.2f, 0.2f, 0.9f);
@@ -1356,7 +1356,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
         conData1.putInt("LevelResult", mLevelResult);
         conData1.putInt("CURRENTPLAYERHEALTH", currentPlayerHealth);
         /*****SCORES*****/
-        conData1.putFloat("BlocksScore", 100*(1-(float)((float)numberofBlocks/36.0f)));
+        conData1.putFloat("BlocksScore", 100*(1-numberofBlocks/36.0f));
         conData1.putFloat("EnemiesScore", numberofEnemies);
         // Scaled against 15, not MAX_BALL_HEALTH (20): 15 gives 100, and 20 gives about 133.3.
         conData1.putFloat("BallScore", 100f*currentBallHealth/15f);

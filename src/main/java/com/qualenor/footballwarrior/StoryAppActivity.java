@@ -120,7 +120,7 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
     					mp.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(), descriptor.getLength());
     					descriptor.close();
     					mp.setLooping(true);
-    					mp.setVolume( (float) 0.5, (float) 0.5);
+    					mp.setVolume(0.5f, 0.5f);
     					mp.prepare();
     					// A tap, pause or finish since the load began dropped it: nothing is played
     					synchronized (StoryAppActivity.this) {

@@ -371,7 +371,7 @@ public class TransitionActivity extends BaseExample {
     				Text BlocksTxt = new Text(CAMERA_WIDTH/10, 0, mFont, "Blocks broken   " + numberFormat.format(BlocksScore));
     				Text BallIntTxt = new Text(CAMERA_WIDTH/10, CAMERA_HEIGHT*1/10, mFont, "Ball integrity        " + numberFormat.format(BallScore));
     				// Health is shown as a percentage of 5; e.g. health 3 gives 3*100/5 = 60.
-    				Text HealthTxt = new Text(CAMERA_WIDTH/10, CAMERA_HEIGHT*2/10, mFont, "Health                   " + numberFormat.format(((float)(currentPlayerHealth*100.0f))/5.0f));
+    				Text HealthTxt = new Text(CAMERA_WIDTH/10, CAMERA_HEIGHT*2/10, mFont, "Health                   " + numberFormat.format(currentPlayerHealth*100.0f/5.0f));
     				Text EnemiesTxt = new Text(CAMERA_WIDTH/10, CAMERA_HEIGHT*3/10, mFont, "Enemies killed    " + numberFormat.format(EnemiesScore));
     				Text TotalScoreTxt = new Text(CAMERA_WIDTH/10, CAMERA_HEIGHT*4/10, mFont, "Total score           " + numberFormat.format(TotalScore));
     				
