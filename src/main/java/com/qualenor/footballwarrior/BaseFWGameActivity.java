@@ -464,7 +464,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 				
 				
 				//Initialize the HealthPanel
-				mHealthPanel=new HealthPanel(myScene,mResources.getPlayerHealthTextureRegion(),mResources.getBallHealthTextureRegion(),5,CONTROLSWIDTH,CAMERA_HEIGHT - CAMERA_HEIGHT/10,CAMERA_WIDTH - CONTROLSWIDTH,CAMERA_HEIGHT/10 );
+				mHealthPanel=new HealthPanel(myScene,mResources.getPlayerHealthTextureRegion(),mResources.getBallHealthTextureRegion(),MAX_PLAYER_HEALTH,CONTROLSWIDTH,CAMERA_HEIGHT - CAMERA_HEIGHT/10,CAMERA_WIDTH - CONTROLSWIDTH,CAMERA_HEIGHT/10 );
 				  
 				
 				//Initialize the Player
@@ -495,7 +495,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 					    		ORIENTSIGN=-1;
 					    		// Signed speed: −5 here and +5 for the right arrow, mirroring
 					    		// BODYSPEED, and reset to 0 on release.
-					    		BODYSPEEDEFF=-5;
+					    		BODYSPEEDEFF=-BODYSPEED;
 					    		// Loops player tiles 11–14 at 70 ms each. The four durations must
 					    		// match the four tiles in the range.
 					    		mPlayerAnimateSprite.animate(new long[]{70, 70, 70, 70}, 11, 14, true);
@@ -534,7 +534,7 @@ public abstract class BaseFWGameActivity  extends BaseGameActivity
 								    myHeadAmineInCourse=false;
 						    		myFoothAmineInCourse=false;
 						    		ORIENTSIGN=1;
-						    		BODYSPEEDEFF=5;
+						    		BODYSPEEDEFF=BODYSPEED;
 						    		mPlayerAnimateSprite.animate(new long[]{70, 70, 70, 70}, 11, 14, true);
 						        }
 						    

@@ -281,7 +281,7 @@ public abstract class FWGameActivity extends ChallengeActivity{
 					}
 				}				
 				body_collidingcounter++;
-				if(body_collidingcounter > 10)body_collidingcounter=0;
+				if(body_collidingcounter > MAX_COLLIDING_COUNTER)body_collidingcounter=0;
 			}
 			else{
 				body_collidingcounter = 0;
@@ -579,8 +579,8 @@ public abstract class FWGameActivity extends ChallengeActivity{
 			Velocity = mBall.body.getLinearVelocity();
 			// The ball starts with 20 health and the player with 5; either reaching zero ends the
 			// level in Check_IF_PLAYER_IS_DEAD.
-			currentBallHealth = 20;
-			currentPlayerHealth = 5;
+			currentBallHealth = MAX_BALL_HEALTH;
+			currentPlayerHealth = MAX_PLAYER_HEALTH;
 			ActivateSound = isSoundActivated;
 			
 			footshoot = 0;
