@@ -68,11 +68,10 @@ public class MenuActivity extends Activity implements OnClickListener {
 		int Sheight = display.getHeight();
 		// One sixth of the screen height minus 5dp, using integer division first. At 480 px high
 		// and density 1.5 this gives 80 - 7.5 = 72.5, which casts to 72.
-		float button_width = Sheight / 6 - 5 * SCale;
-		int button_width_int = (int) button_width;
-		ButtonPlay.setMaxHeight(button_width_int);
-		ButtonSettings.setMaxHeight(button_width_int);
-		ButtonHelp.setMaxHeight(button_width_int);
+		int button_height = (int) (Sheight / 6 - 5 * SCale);
+		ButtonPlay.setMaxHeight(button_height);
+		ButtonSettings.setMaxHeight(button_height);
+		ButtonHelp.setMaxHeight(button_height);
 
 		ButtonPlay.setOnClickListener(this);
 		ButtonSettings.setOnClickListener(this);
