@@ -45,8 +45,7 @@ public class DefaultListActivity extends Activity implements OnClickListener {
 		CheckMusic.setChecked(settings.getBoolean("ActivateMusic", true));
 		CheckSound.setChecked(settings.getBoolean("ActivateSound", true));
 
-		// We get the density and the size of the screen
-		float SCale = this.getResources().getDisplayMetrics().density;
+		// We get the size of the screen
 		Display display = getWindowManager().getDefaultDisplay();
 		int Swidth = display.getWidth();
 		int Sheight = display.getHeight();

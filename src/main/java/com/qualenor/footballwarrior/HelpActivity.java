@@ -25,8 +25,7 @@ public class HelpActivity extends Activity implements OnClickListener {
 		BtOk = (ImageView) findViewById(R.id.imageView4);
 		txtView = (TextView) findViewById(R.id.textView1);
 
-		// We get the density and the size of the screen
-		float SCale = this.getResources().getDisplayMetrics().density;
+		// We get the size of the screen
 		Display display = getWindowManager().getDefaultDisplay();
 		int Swidth = display.getWidth();
 		int Sheight = display.getHeight();

@@ -53,7 +53,6 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
     	PlayerImage.setImageResource(R.drawable.characterfullbody);
     		
     	// determine the screen resolution 
-    	float scale = getResources().getDisplayMetrics().density;
     	Display display = getWindowManager().getDefaultDisplay();
     	int Swidth= display.getWidth(); 
     	int Sheight = display.getHeight(); 
