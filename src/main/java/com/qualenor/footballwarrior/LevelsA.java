@@ -157,9 +157,6 @@ public class LevelsA extends FWGameActivity {
 	// We use this function to load the basic scene
 	private Scene LoadGameScene() {
 
-		// We calculate the middle point of the limitation of the room given the well dimensions
-		int dynamicsLowerLimitY = (CAMERA_HEIGHT / (3 + 1)) - CONTROLSWIDTH;
-
 		// We extract the Level from a bundle provided by extra
 		extras = getIntent().getExtras();
 		// getExtras() must not return null here; a missing "CurrentLevel" key reads as 0.
