@@ -25,7 +25,7 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
 	private ImageButton ButtonNext;
 	private TextView TextStory;
 	private ImageView PlayerImage;
-	private Thread mSplashThread;
+	private Thread mMenuThread;
 	private Thread BackMusic;
 	private boolean ActivateMusic;
 	
@@ -86,14 +86,14 @@ public class StoryAppActivity extends Activity implements View.OnClickListener {
 				if (player!= null) { player.stop(); player.release(); player=null;}
 				BackMusic = null;
 				storyindex++;
-				mSplashThread = new Thread() {
+				mMenuThread = new Thread() {
 					public void run() {
 						intent = new Intent(getApplication(),MenuActivity.class);
 						startActivity(intent);
 						finish();
 					}
 				};
-				mSplashThread.start();
+				mMenuThread.start();
 				break;
 		}
 		// This clears the tint set in either case within the same click, so no tint stays on the
